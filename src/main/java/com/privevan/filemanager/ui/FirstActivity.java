@@ -252,9 +252,11 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
         DoGetConfig.INSTANCE.doGet(b -> {
             // Ads load only when the fetched config sets KEY_OPEN_AD. The splash screen
             // additionally needs KEY_SHOW_OPEN_SCREEN.
-            if (Const.AdId.KEY_OPEN_AD) {
-                initCurrentAD();//加载广告
-            }
+            runOnUiThread(() -> {
+                if (Const.AdId.KEY_OPEN_AD) {
+                    initCurrentAD();//加载广告
+                }
+            });
             return null;
         });
     }
@@ -301,7 +303,7 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
                 IWXAPI api = WXAPIFactory.createWXAPI(FirstActivity.this, Const.appId_filesmanager);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = Const.appId_original; // 填小程序原始id
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                 api.sendReq(req);
             }
         });

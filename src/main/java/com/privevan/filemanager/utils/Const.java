@@ -13,6 +13,11 @@ public class Const {
      */
     public static String KEY_QUDAO = "default";
 
+    /**
+     * 广告配置地址
+     */
+    public static String CONFIG_URL = "http://config.example/ad_filesmanager.txt";
+
     public static String tbsFileLicenseKey = "YOUR_TBS_FILE_LICENSE_KEY";
 
     /**

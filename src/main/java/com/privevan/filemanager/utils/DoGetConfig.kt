@@ -22,7 +22,7 @@ object DoGetConfig {
         val okHttpGet = OkHttpClient()
         val get: Request = Request.Builder()
             .get()
-            .url("http://config.example/ad_filesmanager.txt")
+            .url(Const.CONFIG_URL)
             .build()
         val gc: Call = okHttpGet.newCall(get)
         gc.enqueue(object : Callback {

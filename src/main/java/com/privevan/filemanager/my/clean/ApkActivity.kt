@@ -43,9 +43,9 @@ class ApkActivity : BaseActivity() {
         carList  = ArrayList<String>()
 
         ApkBeansAdapter(R.layout.item_empty_file).apply {
-            addChildClickViewIds(com.kwad.sdk.R.id.checkbox)
+            addChildClickViewIds(R.id.checkbox)
             setOnItemChildClickListener { adapter, view, position ->
-                if (view.id == com.kwad.sdk.R.id.checkbox) {
+                if (view.id == R.id.checkbox) {
                     var bean = apkBeans[position]
                     LogUtils.d("点击了---" +bean)
                     bean.selected = !bean.selected

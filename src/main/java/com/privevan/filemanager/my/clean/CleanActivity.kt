@@ -49,7 +49,7 @@ class CleanActivity : BaseActivity(), OnItemClickListener {
      */
     private fun getHomeItemData(): ArrayList<CleanData> {
         return arrayListOf(
-            CleanData(null, 0, 10, "高级清理功能  ↓"),
+            CleanData("", 0, 10, "高级清理功能  ↓"),
 
             CleanData("清理空文件", R.drawable.gantanhao, 11),
             CleanData("清理安装包", R.drawable.bianji, 12),

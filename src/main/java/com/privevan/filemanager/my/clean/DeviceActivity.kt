@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.privevan.filemanager.databinding.ActivityDeviceBinding
 import com.gyf.immersionbar.ImmersionBar
 
-class DeviceActivity : BaseActivity() {
+open class DeviceActivity : BaseActivity() {
     lateinit var binding: ActivityDeviceBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

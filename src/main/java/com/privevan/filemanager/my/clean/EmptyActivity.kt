@@ -25,7 +25,7 @@ class EmptyActivity : BaseActivity() {
     val finalInfo = ArrayList<String>()
     lateinit var binding: ActivityEmptyBinding
     private var dirNum = 0
-    private lateinit var carList: List<String>
+    private lateinit var carList: MutableList<String>
     /**
      * Creating the adapter also initialises carList, so nothing may read carList before myAdapter
      * is first touched.

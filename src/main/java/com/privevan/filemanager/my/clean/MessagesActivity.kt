@@ -33,9 +33,9 @@ class MessagesActivity : BaseActivity() {
      */
     private val myAdapter: SmsAdapter by lazy {
         SmsAdapter(R.layout.item_sms_message, smsInfos).apply {
-            addChildClickViewIds(com.kwad.sdk.R.id.checkbox)
+            addChildClickViewIds(R.id.checkbox)
             setOnItemChildClickListener { adapter, view, position ->
-                if (view.id == com.kwad.sdk.R.id.checkbox) {
+                if (view.id == R.id.checkbox) {
                     // position comes from the adapter, so this assumes the adapter's data and
                     // smsInfos are the same list in the same order.
                     val itemAtPos = smsInfos[position]

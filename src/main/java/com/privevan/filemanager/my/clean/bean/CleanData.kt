@@ -12,7 +12,6 @@ data class CleanData(
     /**
      * Blank text, including only spaces, makes this an item rather than a header.
      */
-    override fun isHeader(): Boolean {
-        return headerTitle.isNotBlank()
-    }
+    override val isHeader: Boolean
+        get() = headerTitle.isNotBlank()
 }

@@ -1,3 +1,6 @@
+package com.privevan.filemanager.ui.dialogs
+
+import android.content.Context
 import android.util.Log
 import android.view.View
 
@@ -9,10 +12,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.core.BottomPopupView
 import com.yangwei.filesmanager.R
 
-class CustomBottomPopup protected constructor() : BottomPopupView(null) {
-    private var weChatStringArray: Collection<String>? = null
+class CustomBottomPopup(context: Context, weChatStringArray: Collection<String>?, callBack: IWechatPop?) : BottomPopupView(context) {
+    private var weChatStringArray: Collection<String>? = weChatStringArray
 
-    var callBack: IWechatPop? = null
+    var callBack: IWechatPop? = callBack
         private set
 
     override  fun onCreate() {

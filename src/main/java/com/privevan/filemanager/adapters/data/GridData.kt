@@ -1,0 +1,3 @@
+package com.privevan.filemanager.adapters.data
+
+data class GridData(val title: String, val icon: Int)

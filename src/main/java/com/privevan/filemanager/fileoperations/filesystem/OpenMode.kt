@@ -1,0 +1,5 @@
+package com.privevan.filemanager.fileoperations.filesystem
+
+enum class OpenMode {
+    UNKNOWN, FILE
+}

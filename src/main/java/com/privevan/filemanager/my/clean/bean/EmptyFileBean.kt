@@ -1,0 +1,3 @@
+package com.privevan.filemanager.my.clean.bean
+
+data class EmptyFileBean(val name: String)

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the ad SDK's internals and its ad server (an ad service, not rebuilt here): no
+ * network, and every platform ad is a plain placeholder reading 广告.
+ */
+package ad;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.zh.pocket.ads.banner.BannerADListener;
+
+import java.lang.ref.WeakReference;
+
+public abstract class BaseBannerAD {
+    protected final WeakReference<Activity> activityRef;
+    protected final String adsenseId;
+    protected BannerADListener listener;
+
+    public BaseBannerAD(Activity activity, String adsenseId) {
+        this.activityRef = new WeakReference<>(activity);
+        this.adsenseId = adsenseId;
+    }
+
+    public void setBannerADListener(BannerADListener listener) {
+        this.listener = listener;
+    }
+
+    public BannerADListener getListener() {
+        return listener;
+    }
+
+    public Activity getActivity() {
+        return activityRef.get();
+    }
+
+    public abstract void loadAD(ViewGroup adContainer);
+}
