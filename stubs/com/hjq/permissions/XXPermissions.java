@@ -44,7 +44,7 @@ public final class XXPermissions {
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             boolean granted = isSpecial(permission)
-                    ? Environment.isExternalStorageManager()
+                    ? Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
                     : ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
                 return false;
