@@ -6,10 +6,16 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 public class BottomPopupView extends BasePopupView {
     public BottomPopupView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected int getPopupWidth() {
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override

@@ -124,12 +124,12 @@ class PublicPartsTest {
 
     @Test
     fun fileTypesGoBySuffixWithImagesReadFromTheFile() {
-        val png = storageFile("p.png", pngBytes())
-        val fake = storageFile("fake.png", "text".toByteArray())
+        storageFile("p.png", pngBytes())
+        storageFile("fake.png", "text".toByteArray())
         mapOf("a.MP3" to FileType.music, "b.ts" to FileType.video, "c.log" to FileType.txt, "d.tar" to FileType.zip,
-            png.path to FileType.image, fake.path to FileType.other, "e.apk" to FileType.apk, "f.PDF" to FileType.pdf,
+            "p.png" to FileType.image, "fake.png" to FileType.other, "e.apk" to FileType.apk, "f.PDF" to FileType.pdf,
             "g.docx" to FileType.doc, "h.pptx" to FileType.ppt, "i.xls" to FileType.xls, "j" to FileType.other)
-            .forEach { (name, type) -> assertEquals(name, type, MyFilesUtil.getFileType(name)) }
+            .forEach { (name, type) -> assertEquals(name, type, MyFilesUtil.getFileType(File(android.os.Environment.getExternalStorageDirectory(), name).path)) }
         assertEquals(listOf("500 B", "1.50 KB", "1.00 MB", "3.00 GB"),
             listOf(500L, 1536L, 1048576L, 3221225472L).map { MyFilesUtil.sizeToChange(it) })
     }

@@ -1,6 +1,7 @@
 package com.privevan.filemanager.my.clean
 
 import android.Manifest
+import android.app.role.RoleManager
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -46,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTelephony
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -212,6 +214,23 @@ class CleanToolsTest {
         activity.smsPopup().findViewById<View>(R.id.tvCleanChecked).performClick()
         assertEquals(emptyList<String>(), remaining())
         assertEquals("短信 (0条)", activity.title())
+    }
+
+    @Test
+    fun anotherDefaultSmsAppGetsTheRoleRequestAndNothingIsDeleted() {
+        setUpSms()
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms")
+        val activity = Robolectric.buildActivity(MessagesActivity::class.java).setup().get()
+        waitUntil { activity.title() == "短信 (3条)" }
+        val popup = activity.smsPopup()
+        popup.findViewById<EditText>(R.id.etInput).setText("开会")
+        popup.findViewById<View>(R.id.tvSure).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(42389, request.requestCode)
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, request.intent.action)
+        assertEquals(RoleManager.ROLE_SMS, request.intent.getStringExtra(Intent.EXTRA_ROLE_NAME))
+        assertEquals(listOf("验证码 1234", "明天开会", "快递到了"), remaining())
+        assertEquals("短信 (3条)", activity.title())
     }
 
     @Test
