@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.text.Spanned
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -26,6 +27,7 @@ import org.apache.ftpserver.command.CommandFactoryFactory
 import org.apache.ftpserver.listener.ListenerFactory
 import org.apache.ftpserver.usermanager.impl.BaseUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.Socket
 import java.text.SimpleDateFormat
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +138,17 @@ class PublicPartsTest {
     }
 
     @Test
+    fun videoIconOptionsStayWithTheVideoLoad() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val video = ImageView(activity)
+        val image = ImageView(activity)
+        MyFilesUtil.showFilesIcon(activity, FileType.video, video, storageFile("v.mp4").path)
+        MyFilesUtil.showFilesIcon(activity, FileType.image, image, storageFile("p.png", pngBytes()).path)
+        assertNotNull(video.drawable)
+        assertNull(image.drawable)
+    }
+
+    @Test
     fun emptyFolderWalkSkipsHiddenNamesAndAndroidData() {
         val root = File(android.os.Environment.getExternalStorageDirectory(), "walk")
         listOf("a/b", "a/c/d", ".hidden", "Android/data/x", "e/.f").forEach { File(root, it).mkdirs() }
@@ -148,8 +162,13 @@ class PublicPartsTest {
     fun weekRunsFromMondayToSundayAroundTheDate() {
         val format = SimpleDateFormat("yyyy-MM-dd")
         val week = (14..20).map { format.parse("2026-12-$it")!!.time }
-        assertEquals(week, SignDaysUtils.getWeekDayList("2026-12-16", "yyyy-MM-dd"))
-        assertEquals(week, SignDaysUtils.getWeekDayList("2026-12-20", "yyyy-MM-dd"))
-        assertEquals(week, SignDaysUtils.getWeekDayList("2026-12-14", "yyyy-MM-dd"))
+        val locale = Locale.getDefault()
+        listOf(Locale.US, Locale.GERMANY).forEach { // weeks start on Sunday there, on Monday here
+            Locale.setDefault(it)
+            assertEquals(week, SignDaysUtils.getWeekDayList("2026-12-16", "yyyy-MM-dd"))
+            assertEquals(week, SignDaysUtils.getWeekDayList("2026-12-20", "yyyy-MM-dd"))
+            assertEquals(week, SignDaysUtils.getWeekDayList("2026-12-14", "yyyy-MM-dd"))
+        }
+        Locale.setDefault(locale)
     }
 }

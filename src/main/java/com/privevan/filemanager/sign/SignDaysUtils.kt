@@ -27,15 +27,12 @@ object SignDaysUtils {
         calendar.setTimeInMillis(dataMlts)
         // 1 = 周日，2 = 周一
         var todayOfWeek = 0
-        // DAY_OF_WEEK runs 1 = Sunday to 7 = Saturday. When weeks start on Sunday, it is remapped
-        // to Monday = 1 through Sunday = 7.
-        val flag = calendar.getFirstDayOfWeek() == Calendar.SUNDAY //是否为新历周日开始
+        // DAY_OF_WEEK runs 1 = Sunday to 7 = Saturday whichever day the locale starts its weeks on,
+        // so it is always remapped to Monday = 1 through Sunday = 7.
         todayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) // 星期
-        if (flag) { //当为新历周日时，置1，2，3，4，5，6，7
-            todayOfWeek--
-            if (todayOfWeek == 0) {
-                todayOfWeek = 7
-            }
+        todayOfWeek--
+        if (todayOfWeek == 0) {
+            todayOfWeek = 7
         }
         Log.e("---本周第几天", todayOfWeek.toString() + "")
         //倒退（本周第几天 - 1）天，得到本周第一天

@@ -55,6 +55,7 @@ import com.privevan.filemanager.utils.Const;
 import com.privevan.filemanager.utils.DoGetConfig;
 import com.privevan.filemanager.utils.MyFilesUtil;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SDCardUtils;
@@ -514,10 +515,13 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
                             .show();
                 } else {//其他类型的文件
                     // Non-image picks open the parent folder of the resolved path with code 11. On
-                    // Q and above that path is the cache copy.
+                    // Q and above that path is the cache copy. A path that cannot be resolved opens
+                    // nothing.
                     String localPath = getFileAbsolutePath(FirstActivity.this, uri);
-                    toPath = new File(localPath).getParent();
-                    toMainActivity(11);
+                    if (localPath != null) {
+                        toPath = new File(localPath).getParent();
+                        toMainActivity(11);
+                    }
                 }
 
 
@@ -551,8 +555,10 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
             } else if (isDownloadsDocument(fileUri)) {
                 //如果这个uri是downloadUri进入下面的逻辑。
                 String id = DocumentsContract.getDocumentId(fileUri);
-                // The downloads document id is parsed as a long row id, so a non-numeric id throws
-                // NumberFormatException here.
+                // A "raw:" id carries the file path itself; other ids are download row ids.
+                if (id.startsWith("raw:")) {
+                    return id.substring(4);
+                }
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse(
                         "content://downloads/public_downloads"), Long.valueOf(id));
                 //调用getDataColumn。
@@ -654,40 +660,42 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
             ContentResolver contentResolver = context.getContentResolver();
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
 
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 // The copy keeps only the last path segment of DISPLAY_NAME, so a name containing
                 // "/" cannot point the copy outside the cache directory.
                 String displayName = new File(String.valueOf(cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)))).getName();
                 InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     is = contentResolver.openInputStream(uri);
                     // The name prefix is Math.round((random + 1) * 1000), which falls between 1000
                     // and 2000. For example, random 0.2345 gives "1235" + displayName. Every call
                     // writes a new copy into the external cache.
                     File cache = new File(context.getExternalCacheDir().getAbsolutePath(), Math.round((Math.random() + 1) * 1000) + displayName);
-                    FileOutputStream fos = new FileOutputStream(cache);
+                    fos = new FileOutputStream(cache);
                     FileUtils.copy(is, fos);
                     file = cache;
-                    fos.close();
-                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    CloseUtils.closeIOQuietly(is, fos);
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
-        // If the scheme is neither file nor content, or the query finds no row, file stays null.
-        return file.getAbsolutePath();
+        // If the scheme is neither file nor content, the query finds no row or the copy fails,
+        // file stays null and so does the result.
+        return file == null ? null : file.getAbsolutePath();
     }
 
 
     //查询媒体库实现最近文件扫描
     private void findSQL(int type) {
-        // findSQL runs on the worker thread started by findSQLThread. It reuses the same list that
-        // the recent-item click handler reads by position.
-        if (this.list == null) {
-            this.list = new ArrayList<>();
-        }
-        this.list.clear();
+        // findSQL runs on the worker thread started by findSQLThread. It fills a list of its own,
+        // which replaces list on the UI thread, where the recent-item click handler reads it.
+        final ArrayList<RecentFileData> found = new ArrayList<>();
         Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;//默认查询图片媒体库
         String recentPathType = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Screenshots";
         String cameraScren_Path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Screenshots";
@@ -748,13 +756,14 @@ public class FirstActivity extends AppCompatActivity implements View.OnClickList
                 data.setFileType(MyFilesUtil.INSTANCE.getFileType(filePath));
                 data.setRecentTime(recentTime);
 
-                this.list.add(data);
+                found.add(data);
             }
             cursor.close();
 
             this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    list = found;
                     // The adapter shows at most 20 rows. With 35 results it gets subList(0, 20).
                     // Because the sublist starts at 0, adapter positions still index into list
                     // directly.

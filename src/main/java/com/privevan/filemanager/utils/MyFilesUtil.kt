@@ -150,10 +150,10 @@ object MyFilesUtil {
             // current drawable.
             if (context!=null){
                 // frame(0) asks Glide for the frame at time zero as the thumbnail. The video icon
-                // shows while loading and if decoding fails.
-                Glide.with(context).setDefaultRequestOptions(
+                // shows while loading and if decoding fails; these options hold for this load only.
+                Glide.with(context).load(filePath).apply(
                     RequestOptions().frame(0).error(R.drawable.home_video)
-                        .placeholder(R.drawable.home_video)).load(filePath).into(fileIcon)
+                        .placeholder(R.drawable.home_video)).into(fileIcon)
             }
         }else if(fileType==3){
             fileIcon.setImageResource(R.drawable.file_icon_txt)

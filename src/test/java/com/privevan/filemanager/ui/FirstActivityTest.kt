@@ -187,6 +187,22 @@ class FirstActivityTest {
     }
 
     @Test
+    fun rowTappedWhileAnotherFolderIsScannedOpensTheRowShown() {
+        setUpMedia()
+        allFilesAccess(true)
+        val text = addMedia("DCIM/Camera/n.txt", "x".toByteArray(), 1, "text/plain")
+        addMedia("Download/d.png", pngBytes(), 2, "image/png")
+        val activity = launch()
+        activity.click(R.id.btnSQLCamera)
+        waitUntil { activity.recent().adapter!!.itemCount == 1 }
+        ShadowLooper.idleMainLooper()
+        activity.click(R.id.btnSQLDown)
+        Thread.sleep(300) // the Download scan ends on its thread; its rows wait for the main looper
+        activity.recent().getChildAt(0).performClick()
+        assertEquals(text.parent, activity.nextStarted()!!.getStringExtra("key_home_position_path"))
+    }
+
+    @Test
     fun tilesOpenTheirScreens() {
         allFilesAccess(true)
         val activity = launch()
@@ -252,6 +268,7 @@ class FirstActivityTest {
 
     @Test
     fun pickedImageShowsViewerAndOtherFileOpensItsFolder() {
+        setUpMedia()
         val image = storageFile("Download/p.png", pngBytes())
         val doc = storageFile("Download/docs/a.pdf", "%PDF".toByteArray())
         val activity = launch()
@@ -266,6 +283,11 @@ class FirstActivityTest {
         val intent = activity.nextStarted()
         assertOpensMain(intent, 11)
         assertEquals(doc.parent, intent!!.getStringExtra("key_home_position_path"))
+        activity.sheetRow(R.id.llWechat, 0)
+        shadowOf(activity).receiveResult(activity.assertPicker(Const.Wechat_PATH_DOWN), Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://media/external/file/7")))
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, activity.nextStarted()!!.action) // the picker was the last start
+        assertNull(activity.popup<ImageViewerPopupView>())
     }
 
     @Test
