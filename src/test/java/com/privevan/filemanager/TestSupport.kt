@@ -51,12 +51,13 @@ class FakeMediaProvider : TableProvider(
     }
 }
 
-/** The SMS store; deleting content://sms/conversations/N deletes that thread. */
+/** The SMS store; deleting content://sms/conversations/N deletes that thread, content://sms/N that message. */
 class FakeSmsProvider : TableProvider(
     "CREATE TABLE sms (_id INTEGER PRIMARY KEY, address TEXT, person TEXT, body TEXT, date INTEGER, type INTEGER, thread_id INTEGER)",
     "sms"
 ) {
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("sms", "thread_id = ?", arrayOf(uri.lastPathSegment))
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) =
+        db.delete("sms", if ("conversations" in uri.pathSegments) "thread_id = ?" else "_id = ?", arrayOf(uri.lastPathSegment))
 }
 
 val app get() = RuntimeEnvironment.getApplication()

@@ -68,7 +68,7 @@ class ApkActivity : BaseActivity() {
         // Starts a scan of the external storage root. Only the callback logs the result, and the
         // query below does not wait for the scan.
         MediaScannerConnection.scanFile(this,arrayOf(
-            Environment.getExternalStorageDirectory().absolutePath), arrayOf("application/vndandroidpackage-archive")) { path, uri ->
+            Environment.getExternalStorageDirectory().absolutePath), arrayOf("application/vnd.android.package-archive")) { path, uri ->
             LogUtils.d(TAG,"更新媒体库----path: $path  uri: $uri")
         }
         binding.llLoading.visibility = View.VISIBLE
@@ -82,6 +82,8 @@ class ApkActivity : BaseActivity() {
             override fun onSubscribe(d: Disposable) {}
             override fun onError(e: Throwable) {
                 LogUtils.d(TAG,"---onError---$e")
+                ToastUtils.showShort("安装包扫描失败")
+                delayCloseLottie(false)
             }
             override fun onComplete() {
                 var endTime = System.currentTimeMillis()

@@ -56,26 +56,30 @@ object ApkUtils {
         val projection = arrayOf(MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE)
         val projectionUri = MediaStore.Files.getContentUri("external")
         val cursor = context.contentResolver.query(projectionUri, projection, null, null, null)
-        if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
-            do {
-                val i = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
-                val fileName = cursor.getString(i)
-                if (fileName != null && fileName.endsWith(".apk")) {
-                    dirPaths.add(fileName)
-                    // SIZE is read as text and parsed to a byte count. A null or non-numeric value
-                    // throws here and ends the whole scan.
-                    val formatFileSize = Formatter.formatFileSize(context,cursor.getString(
-                        cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)
-                    ).toLong())
-                    //获取应用名称
-                    val apkPackageName = getApkName(context,fileName)
-                    getApkVersion(context,fileName)
-                    getApkPackageName(context,fileName)
-                    apkBeans.add(ApkBean(apkPackageName, getApkIcon(context, fileName), fileName, formatFileSize,apkPackageName, "getApkPackageName", "apkV", false))
-                }
-            } while (cursor.moveToNext())
+        // The cursor is closed on the error path too; the error still ends the scan.
+        try {
+            if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
+                do {
+                    val i = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA)
+                    val fileName = cursor.getString(i)
+                    if (fileName != null && fileName.endsWith(".apk")) {
+                        dirPaths.add(fileName)
+                        // SIZE is read as text and parsed to a byte count. A null or non-numeric value
+                        // throws here and ends the whole scan.
+                        val formatFileSize = Formatter.formatFileSize(context,cursor.getString(
+                            cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)
+                        ).toLong())
+                        //获取应用名称
+                        val apkPackageName = getApkName(context,fileName)
+                        val apkVersion = getApkVersion(context,fileName)
+                        val packageName = getApkPackageName(context,fileName)
+                        apkBeans.add(ApkBean(apkPackageName, getApkIcon(context, fileName), fileName, formatFileSize,apkPackageName, packageName, apkVersion, false))
+                    }
+                } while (cursor.moveToNext())
+            }
+        } finally {
+            cursor?.close()
         }
-        cursor?.close()
         return apkBeans
     }
 
@@ -146,8 +150,9 @@ object ApkUtils {
             val appInfo = info.applicationInfo
             appInfo.sourceDir = path
             appInfo.publicSourceDir = path
+            // An archive without a version name gives "".
             return try {
-                info.versionName
+                info.versionName ?: ""
             }catch (e: OutOfMemoryError) {
                 LogUtils.d("ApkUtils ---❤", e.toString())
                 ""

@@ -1,10 +1,12 @@
 package com.privevan.filemanager.my.clean
 
 import android.os.Bundle
+import android.text.format.Formatter
 import android.view.View
 
 import com.privevan.filemanager.databinding.ActivityBigSmallBinding
 import com.privevan.filemanager.my.clean.adapter.ApkBeansAdapter
+import com.privevan.filemanager.my.clean.bean.ApkBean
 import com.privevan.filemanager.my.clean.bean.EmptyFileBean
 import com.privevan.filemanager.my.clean.interfaces.ITopPop
 import com.privevan.filemanager.ui.dialogs.MyPopDialog
@@ -82,6 +84,9 @@ class BigActivity : BaseActivity() {
                     LogUtils.d(TAG,"---apkPaths---"+apkPaths.size)
                     LogUtils.d(TAG,"---apkPaths 耗时---"+(endTime-startTime))
                     dirNum = apkPaths.size
+                    // The clean button deletes the paths listed here.
+                    finalInfo.addAll(apkPaths)
+                    myAdapter.setList(apkPaths.map { ApkBean(File(it).name, null, it, Formatter.formatFileSize(this@BigActivity, File(it).length())) })
                     // false hides the loading overlay at once; true would wait 2000 ms.
                     delayCloseLottie(false)
                 }

@@ -96,7 +96,8 @@ object CleanUtils {
         val rootFile = File(path)
         //只获取当前层级
         if (rootFile.exists() && rootFile.isDirectory) {
-            val files2 = rootFile.listFiles()
+            // A folder that cannot be listed gives an empty list.
+            val files2 = rootFile.listFiles() ?: return layerList
             // Lists one level only, files and folders alike, with the same filters as parseFiles.
             for (file2 in files2) {
                 //过滤以下文件

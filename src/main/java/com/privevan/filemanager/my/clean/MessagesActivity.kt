@@ -65,9 +65,8 @@ class MessagesActivity : BaseActivity() {
         // The provider query runs on the io scheduler. Results are applied in onComplete on the
         // main thread, since views may only be touched there.
         Completable.fromRunnable {
-            smsInfos.clear()
-            // Assigns a new list instead of filling the old one, so the adapter is rebound in
-            // onComplete.
+            // Assigns a new list instead of emptying and filling the old one, which the adapter may
+            // still be showing, so the adapter is rebound in onComplete.
             smsInfos = SmsUtils.getSmsInfos(this)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
@@ -83,10 +82,11 @@ class MessagesActivity : BaseActivity() {
                     delayCloseLottie()
                 }
 
-                // On failure the loading overlay stays visible and the list keeps its previous
-                // content.
+                // On failure the list keeps its previous content, which the title counts.
                 override fun onError(e: Throwable) {
                     LogUtils.d(TAG, "---onError---$e")
+                    updateTitle()
+                    delayCloseLottie()
                 }
             })
     }
@@ -194,9 +194,8 @@ class MessagesActivity : BaseActivity() {
             }
             reMoveList?.forEach {
                 myAdapter.remove(it)
-                // Deletes by thread id, so the whole conversation holding this message is removed.
-                // Several picked messages from one thread delete that thread repeatedly.
-                SmsUtils.deleteSms(this, it.threadId);
+                // Deletes this message alone; the rest of its conversation stays.
+                SmsUtils.deleteSms(this, it.id);
             }
             // Keeps smsInfos in step with the adapter so updateTitle shows the remaining count.
             smsInfos.removeAll(reMoveList)

@@ -51,20 +51,20 @@ object SmsUtils {
     }
 
     /**
-     * Removes the whole conversation for threadId. Errors are only logged, so the caller cannot
-     * tell whether anything was deleted.
+     * Removes the message with this id. Errors are only logged, so the caller cannot tell whether
+     * anything was deleted.
      */
-    fun deleteSms(context: Context, threadId: Long) {
-        LogUtils.d(TAG, "threadId:: $threadId")
+    fun deleteSms(context: Context, id: String?) {
+        LogUtils.d(TAG, "id:: $id")
         var myResolver = context.contentResolver
         try {
             myResolver.delete(
-                Uri.parse("content://sms/conversations/$threadId"),
+                Uri.parse("content://sms/$id"),
                 null,
                 null
             )
         } catch (e: Exception) {
-            LogUtils.d(TAG, "threadId:异常: $e")
+            LogUtils.d(TAG, "id:异常: $e")
         }
     }
 

@@ -166,6 +166,16 @@ class CleanToolsTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llEmpty).visibility)
     }
 
+    @Test
+    fun apkScanThatFailsSaysSoAndHidesTheLoading() {
+        setUpMedia()
+        app.contentResolver.insert(android.provider.MediaStore.Files.getContentUri("external"),
+            ContentValues().apply { put("_data", storageFile("Download/s.apk").path) }) // no size
+        val activity = Robolectric.buildActivity(ApkActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<View>(R.id.llLoading).visibility == View.GONE }
+        assertEquals("安装包扫描失败", latestToast())
+    }
+
     private fun addSms(id: Int, body: String, thread: Int) {
         app.contentResolver.insert(Uri.parse("content://sms"), ContentValues().apply {
             put("_id", id)
@@ -181,7 +191,7 @@ class CleanToolsTest {
         Robolectric.setupContentProvider(FakeSmsProvider::class.java, "sms")
         addSms(1, "验证码 1234", 1)
         addSms(2, "明天开会", 2)
-        addSms(3, "快递到了", 3)
+        addSms(3, "快递到了", 2)
     }
 
     private fun MessagesActivity.smsPopup(): SmsPopup {
@@ -245,8 +255,11 @@ class CleanToolsTest {
         assertEquals("miui.intent.action.APP_PERM_EDITOR", activity.nextStarted()!!.action)
         prompt.findViewById<View>(R.id.btnOut).performClick()
         assertTrue(SpUtils.getBoolean("key_miui_pop")!!)
+        Thread.sleep(200) // the reload runs on its thread; the list shown stays until it ends
+        assertEquals(3, activity.list().adapter!!.itemCount)
         idleFor(100)
         assertNull(activity.popup<Common2BtnView>())
+        assertEquals("短信 (3条)", activity.title())
     }
 
     @Test
@@ -277,13 +290,15 @@ class CleanToolsTest {
     @Test
     fun bigFilesScreenCleansToItsEmptyState() {
         setUpMedia()
-        addMedia("Download/a.apk", ByteArray(20), 1, "application/vnd.android.package-archive")
+        val apk = addMedia("Download/a.apk", ByteArray(20), 1, "application/vnd.android.package-archive")
         val activity = Robolectric.buildActivity(BigActivity::class.java).setup().get()
         assertEquals("大文件", activity.title())
         waitUntil { activity.findViewById<View>(R.id.llLoading).visibility == View.GONE }
+        assertEquals("位置: ${apk.path}", activity.list().row("a.apk  (20 B)").findViewById<TextView>(R.id.tvPath).text)
         activity.findViewById<View>(R.id.ivClean).performClick()
         activity.popup<NotificationMsgPopup>()!!.findViewById<View>(R.id.tvClose).performClick()
         idleFor(1500)
+        assertFalse(apk.exists())
         assertEquals("大文件 0个", activity.title())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llEmpty).visibility)
         assertFalse(activity.findViewById<View>(R.id.recyclerView).isShown)

@@ -4,7 +4,7 @@ package com.privevan.filemanager.my.clean.bean
  * selected defaults to true, so messages begin checked; threadId defaults to -1.
  */
 data class SmsInfo(
-    private val id: String? = "",
+    val id: String? = "",
     val address: String? = "",
     val date: String? = "",
     private val date_sent: String? = "",

@@ -108,8 +108,10 @@ public class CustomCenterPopup extends CenterPopupView implements View.OnClickLi
         return R.layout.pop_custom_center;
     }
 
-    protected CustomCenterPopup() {
-        super(null);
+    public CustomCenterPopup(Context context, IPrivatePopBack callBack) {
+        super(context);
+        mContext = context;
+        iPrivatePopBack = callBack;
     }
 
 }

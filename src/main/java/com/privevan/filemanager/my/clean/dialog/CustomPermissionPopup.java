@@ -62,8 +62,10 @@ public class CustomPermissionPopup extends CenterPopupView implements View.OnCli
         return R.layout.pop_custom_center;
     }
 
-    protected CustomPermissionPopup() {
-        super(null);
+    public CustomPermissionPopup(Context context, IPrivatePopBack callBack) {
+        super(context);
+        mContext = context;
+        iPrivatePopBack = callBack;
     }
 
 }
