@@ -19,8 +19,8 @@ import com.zh.pocket.error.ADError;
  */
 public class ADUtils {
     /**
-     * Kept static so the load callback can reach the ad. Every showFullscreenVideoAD call replaces
-     * it, so only the latest ad is held.
+     * Every showFullscreenVideoAD call replaces it, so only the latest ad is held. Each load
+     * callback shows its own ad.
      */
     private static FullscreenVideoAD mFullscreenVideoAD;
 
@@ -129,7 +129,8 @@ public class ADUtils {
             return;
         }
 
-        mFullscreenVideoAD = new FullscreenVideoAD(activity, "YOUR_FULLSCREEN_VIDEO_AD_ID");
+        final FullscreenVideoAD fullscreenVideoAD = new FullscreenVideoAD(activity, "YOUR_FULLSCREEN_VIDEO_AD_ID");
+        mFullscreenVideoAD = fullscreenVideoAD;
         mFullscreenVideoAD.setFullscreenVideoADListener(new FullscreenVideoADListener() {
 
             // Only load completion is acted on; the other callbacks do nothing.
@@ -155,9 +156,8 @@ public class ADUtils {
 
             @Override
             public void onADLoaded() {
-                // Reads the static field when the load completes. If a later call has replaced it
-                // by then, the newer ad is shown and the older one is not.
-                mFullscreenVideoAD.showAD(activity);
+                // Shows the ad that this call loaded, even if a later call has replaced the field.
+                fullscreenVideoAD.showAD(activity);
             }
 
             @Override

@@ -1,6 +1,8 @@
 package com.privevan.filemanager.utils
 
+import ad.FullscreenVideoADManager
 import ad.InterstitialADManager
+import ad.PlatformFullscreenVideoAD
 import ad.PlatformInterstitialAD
 import ad.PlatformSplashAD
 import android.app.Activity
@@ -14,6 +16,7 @@ import com.privevan.filemanager.texts
 import com.privevan.filemanager.ui.activities.SplashADActivity
 import com.privevan.filemanager.waitUntil
 import com.yangwei.filesmanager.R
+import com.zh.pocket.ads.fullscreen_video.FullscreenVideoAD
 import com.zh.pocket.ads.interstitial.InterstitialAD
 import com.zh.pocket.ads.interstitial.InterstitialADListener
 import com.zh.pocket.error.ADError
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ADUtilsTest {
     private val defaultFactory = InterstitialADManager.getInstance().factory
+    private val defaultVideoFactory = FullscreenVideoADManager.getInstance().factory
 
     @Before
     fun setUp() {
@@ -40,6 +44,7 @@ class ADUtilsTest {
     @After
     fun tearDown() {
         InterstitialADManager.getInstance().factory = defaultFactory
+        FullscreenVideoADManager.getInstance().factory = defaultVideoFactory
         Const.AdId.KEY_OPEN_AD = false
     }
 
@@ -84,18 +89,40 @@ class ADUtilsTest {
     fun interstitialFallsBackOnceThenReportsFailures() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sources = ArrayList<Int>()
+        val fallbacks = ArrayList<Boolean>()
         InterstitialADManager.getInstance().factory = InterstitialADManager.Factory { _, source, act ->
             sources.add(source)
             object : PlatformInterstitialAD(act) {
-                override fun load(fallback: Boolean) = listener.onFailed(ADError.NO_PLATFORM_AD)
+                override fun load(fallback: Boolean) {
+                    fallbacks.add(fallback)
+                    listener.onFailed(ADError.NO_PLATFORM_AD)
+                }
             }
         }
         assertEquals(listOf(ADError.NO_PLATFORM_AD), failuresOf(activity, "YOUR_INTERSTITIAL_AD_ID"))
         assertEquals(listOf(1, 2), sources)
+        assertEquals(listOf(false, true), fallbacks)
 
         InterstitialADManager.getInstance().factory = InterstitialADManager.Factory { _, _, _ -> null }
         assertEquals(listOf(ADError.NO_PLATFORM_AD), failuresOf(activity, "YOUR_INTERSTITIAL_AD_ID"))
         assertEquals(listOf(ADError.REQUEST_FAILED), failuresOf(activity, ""))
+    }
+
+    @Test
+    fun fullscreenVideoRetryLoadsAsTheFallback() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fallbacks = ArrayList<Boolean>()
+        FullscreenVideoADManager.getInstance().factory = FullscreenVideoADManager.Factory { _, _, act ->
+            object : PlatformFullscreenVideoAD(act) {
+                override fun loadAD(fallback: Boolean) {
+                    fallbacks.add(fallback)
+                    listener.onFailed(ADError.NO_PLATFORM_AD)
+                }
+            }
+        }
+        FullscreenVideoAD(activity, "YOUR_FULLSCREEN_VIDEO_AD_ID").loadAD()
+        idleFor(10)
+        assertEquals(listOf(false, true), fallbacks)
     }
 
     private fun failuresOf(activity: Activity, adsenseId: String): List<ADError> {

@@ -50,7 +50,7 @@ public class BannerADInfoCallback implements RequestCallback<AdInfoResponseBean>
                 if (!BannerAD.isFallbackTried(bannerAD)) {
                     Log.d("PocketSdk", "banner广告加载失败，加载第二家广告（正常展示广告可忽略）。具体加载失败原因：" + adError.toString());
                     BannerAD.setFallbackTried(bannerAD, true);
-                    bannerAD.loadAD(adContainer);
+                    bannerAD.loadAD(adContainer, true);
                 } else if (listener != null) {
                     listener.onFailed(adError);
                 }

@@ -105,7 +105,7 @@ public class FullscreenVideoAD extends BaseFullscreenVideoAD {
                             if (!fallbackTried) {
                                 Log.d("PocketSdk", "全屏视频广告加载失败，加载第二家广告（正常展示广告可忽略）。具体加载失败原因：" + adError.toString());
                                 fallbackTried = true;
-                                loadAD();
+                                loadAD(true);
                             } else {
                                 if (listener != null) {
                                     listener.onFailed(adError);

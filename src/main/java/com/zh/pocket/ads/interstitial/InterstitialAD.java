@@ -93,7 +93,7 @@ public class InterstitialAD extends BaseInterstitialAD {
                             if (!fallbackTried) {
                                 Log.d("PocketSdk", "插屏广告加载失败，加载第二家广告（正常展示广告可忽略）。具体加载失败原因：" + adError.toString());
                                 fallbackTried = true;
-                                load();
+                                load(true);
                             } else {
                                 if (listener != null) {
                                     listener.onFailed(adError);
