@@ -30,7 +30,7 @@ class HiddenAdapter(
     hiddenFiles: List<HybridFile>,
     private var materialDialog: MaterialDialog?,
     private val hide: Boolean
-) : androidx.recyclerview.widget.RecyclerView.Adapter<HiddenViewHolder>() {
+) : RecyclerView.Adapter<HiddenViewHolder>() {
     /**
      * This is a private copy, so deleting rows never changes the list the caller passed in.
      */
@@ -72,7 +72,7 @@ class HiddenAdapter(
             if (!file.isSmb() && file.isDirectory(context)) {
                 val hybridFile = HybridFileParcelable(hiddenFiles[position].path + "/.nomedia")
                 hybridFile.setMode(OpenMode.FILE)
-                val hybridFileArrayList = java.util.ArrayList<HybridFile>()
+                val hybridFileArrayList = ArrayList<HybridFile>()
                 hybridFileArrayList.add(hybridFile)
                 DeleteTask(context).execute(hybridFileArrayList)
             }

@@ -26,8 +26,7 @@ public class ADUtils {
 
     public static void loadBannerAD(AppCompatActivity activity, FrameLayout mContainerFl) {
         // Read on every call, so changing the switch at runtime affects the next load.
-        boolean OPEN_AD = Const.AdId.KEY_OPEN_AD;
-        if (!OPEN_AD) {
+        if (!Const.AdId.KEY_OPEN_AD) {
             return;
         }
         //传入宿主activity 和 广告位id
@@ -70,8 +69,7 @@ public class ADUtils {
      * not before this method returns.
      */
     public static void showInterstitialAD(AppCompatActivity activity) {
-        boolean OPEN_AD = Const.AdId.KEY_OPEN_AD;
-        if (!OPEN_AD) {
+        if (!Const.AdId.KEY_OPEN_AD) {
             return;
         }
         //传入宿主activity 和 广告位id
@@ -124,8 +122,7 @@ public class ADUtils {
      * The activity is final because the load callback captures it for showAD.
      */
     public static void showFullscreenVideoAD(final AppCompatActivity activity) {
-        boolean OPEN_AD = Const.AdId.KEY_OPEN_AD;
-        if (!OPEN_AD) {
+        if (!Const.AdId.KEY_OPEN_AD) {
             return;
         }
 

@@ -67,8 +67,7 @@ class CleanActivity : BaseActivity(), OnItemClickListener {
      * inflated against binding.recyclerView for layout params only, since attach is false.
      */
     private val cleanAdapter: CleanAdapter by lazy {
-        val infoMenuAdapter = CleanAdapter(getHomeItemData())
-        infoMenuAdapter.apply {
+        CleanAdapter(getHomeItemData()).apply {
             animationEnable = true
             if (Const.AdId.KEY_OPEN_AD) {
                 addHeaderView(layoutInflater.inflate(R.layout.ad, binding.recyclerView, false))

@@ -58,57 +58,41 @@ class DeviceFragment : PreferenceFragmentCompat() {
 
         // Every lookup is null-safe, so a key missing from R.xml.device skips that row instead of
         // crashing.
-        val findPreference: Preference? = preferenceManager.findPreference("net")
-        findPreference?.summary = "$netWorkType $ipAddress"
+        preferenceManager.findPreference<Preference>("net")?.summary = "$netWorkType $ipAddress"
 
-        val findPreference2: Preference? = preferenceManager.findPreference("DPI")
-        findPreference2?.summary = "${screenDensityDpi}"
+        preferenceManager.findPreference<Preference>("DPI")?.summary = "${screenDensityDpi}"
 
-        val findPreference3: Preference? = preferenceManager.findPreference("screen")
         // Shown width first, for example "1080 X 2340".
-        findPreference3?.summary = "${screenWidth} X ${screenHeight}"
+        preferenceManager.findPreference<Preference>("screen")?.summary = "${screenWidth} X ${screenHeight}"
 
-        val findPreference4: Preference? = preferenceManager.findPreference("rooted")
-        findPreference4?.summary = "${deviceRooted}"
+        preferenceManager.findPreference<Preference>("rooted")?.summary = "${deviceRooted}"
 
-        val findPreference5: Preference? = preferenceManager.findPreference("adb")
-        findPreference5?.summary = "${isAdb}"
+        preferenceManager.findPreference<Preference>("adb")?.summary = "${isAdb}"
 
-        val findPreference6: Preference? = preferenceManager.findPreference("systemVersion")
-        findPreference6?.summary = "${sdkVersionName}"
+        preferenceManager.findPreference<Preference>("systemVersion")?.summary = "${sdkVersionName}"
 
-        val findPreference7: Preference? = preferenceManager.findPreference("deviceVersion")
-        findPreference7?.summary = "${sdkVersionCode}"
+        preferenceManager.findPreference<Preference>("deviceVersion")?.summary = "${sdkVersionCode}"
 
-        val findPreference8: Preference? = preferenceManager.findPreference("AndroidID")
-        findPreference8?.summary = "${androidID}"
+        preferenceManager.findPreference<Preference>("AndroidID")?.summary = "${androidID}"
 
-        val findPreference9: Preference? = preferenceManager.findPreference("MAC")
-        findPreference9?.summary = "${macAddress}"
+        preferenceManager.findPreference<Preference>("MAC")?.summary = "${macAddress}"
 
-        val findPreference10: Preference? = preferenceManager.findPreference("getManufacturer")
-        findPreference10?.summary = "${manufacturer}"
+        preferenceManager.findPreference<Preference>("getManufacturer")?.summary = "${manufacturer}"
 
-        val findPreference11: Preference? = preferenceManager.findPreference("getModel")
-        findPreference11?.summary = "${model}"
+        preferenceManager.findPreference<Preference>("getModel")?.summary = "${model}"
 
-        val findPreference12: Preference? = preferenceManager.findPreference("getABIs")
         // Arrays.toString renders the ABI array as a bracketed list, for example "[a, b]"; an
         // empty array shows "[]".
-        findPreference12?.summary = "${Arrays.toString(abIs)}"
+        preferenceManager.findPreference<Preference>("getABIs")?.summary = "${Arrays.toString(abIs)}"
 
-        val findPreference13: Preference? = preferenceManager.findPreference("isTablet")
         // Boolean values appear as the literal text "true" or "false".
-        findPreference13?.summary = "${tablet}"
+        preferenceManager.findPreference<Preference>("isTablet")?.summary = "${tablet}"
 
-        val findPreference14: Preference? = preferenceManager.findPreference("isEmulator")
-        findPreference14?.summary = "${emulator}"
+        preferenceManager.findPreference<Preference>("isEmulator")?.summary = "${emulator}"
 
-        val findPreference15: Preference? = preferenceManager.findPreference("isDevelopmentSettingsEnabled")
-        findPreference15?.summary = "${developmentSettingsEnabled}"
+        preferenceManager.findPreference<Preference>("isDevelopmentSettingsEnabled")?.summary = "${developmentSettingsEnabled}"
 
-        val findPreference16: Preference? = preferenceManager.findPreference("getUniqueDeviceId")
-        findPreference16?.summary = "${uniqueDeviceId}"
+        preferenceManager.findPreference<Preference>("getUniqueDeviceId")?.summary = "${uniqueDeviceId}"
 
     }
 

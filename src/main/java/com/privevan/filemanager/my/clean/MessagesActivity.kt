@@ -42,7 +42,7 @@ class MessagesActivity : BaseActivity() {
                     LogUtils.d("点击了---$itemAtPos")
                     // Flips the stored flag; notifyItemChanged redraws the row so the checkbox
                     // reads the new value.
-                    itemAtPos?.selected = itemAtPos?.selected!!.not()
+                    itemAtPos.selected = itemAtPos.selected.not()
                     notifyItemChanged(position)
                 }
             }
@@ -169,8 +169,7 @@ class MessagesActivity : BaseActivity() {
             // API 29 and above request the SMS role; older versions send the change-default
             // intent.
             if (Build.VERSION.SDK_INT >= 29) {
-                val roleManager = getSystemService(RoleManager::class.java)
-                    ?: throw NullPointerException("null cannot be cast to non-null type android.app.role.RoleManager")
+                val roleManager = getSystemService(RoleManager::class.java)!!
 
                 val setDefaultIntent =
                     roleManager.createRequestRoleIntent(RoleManager.ROLE_SMS)
@@ -192,7 +191,7 @@ class MessagesActivity : BaseActivity() {
                 //不为空则 根据内容关键字 删除
                 reMoveList = ArrayList(smsInfos.filter { it.body?.contains(prefix) == true })
             }
-            reMoveList?.forEach {
+            reMoveList.forEach {
                 myAdapter.remove(it)
                 // Deletes this message alone; the rest of its conversation stays.
                 SmsUtils.deleteSms(this, it.id);

@@ -26,7 +26,6 @@ object SmsUtils {
         try {
             // The cursor is closed on both the normal and the error path; the error is rethrown.
             while (cursor != null && !cursor.isClosed && cursor.moveToNext()) {
-                val colCount = cursor.columnCount
                 val smsInfo = SmsInfo(
                     cursor.getString(cursor.getColumnIndexOrThrow("_id")),
                     cursor.getString(cursor.getColumnIndexOrThrow("address")),

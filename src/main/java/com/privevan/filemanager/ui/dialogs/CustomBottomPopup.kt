@@ -2,7 +2,6 @@ package com.privevan.filemanager.ui.dialogs
 
 import android.content.Context
 import android.util.Log
-import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,10 +19,10 @@ class CustomBottomPopup(context: Context, weChatStringArray: Collection<String>?
 
     override  fun onCreate() {
         super.onCreate()
-        // The cast throws if the layout from getImplLayoutId has no RecyclerView with id rvPop.
-        val tv = findViewById<View>(R.id.rvPop) as RecyclerView
+        // The layout from getImplLayoutId must hold a RecyclerView with id rvPop.
+        val rvPop = findViewById<RecyclerView>(R.id.rvPop)
         val wechatAdapter = PopAdapter(R.layout.item_wechat_pop)
-        tv.adapter = wechatAdapter
+        rvPop.adapter = wechatAdapter
         wechatAdapter.setList(weChatStringArray)
         // Each tap reports its position and then closes the popup, so callBack must be non-null by
         // then or the !! throws.
