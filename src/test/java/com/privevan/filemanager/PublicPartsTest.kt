@@ -153,9 +153,9 @@ class PublicPartsTest {
         val root = File(android.os.Environment.getExternalStorageDirectory(), "walk")
         listOf("a/b", "a/c/d", ".hidden", "Android/data/x", "e/.f").forEach { File(root, it).mkdirs() }
         storageFile("walk/a/c/file.txt")
-        assertEquals(setOf("a/b", "a/c/d").map { File(root, it).path }.toSet(), CleanUtils.showFileInfo2(root.path).toSet())
-        assertEquals(listOf(File(root, "a/b").path), CleanUtils.showFileInfo2(File(root, "a/b").path))
-        assertEquals(emptyList<String>(), CleanUtils.showFileInfo2(File(root, "none").path))
+        assertEquals(setOf("a/b", "a/c/d").map { File(root, it).path }.toSet(), CleanUtils.showEmptyDirs(root.path).toSet())
+        assertEquals(listOf(File(root, "a/b").path), CleanUtils.showEmptyDirs(File(root, "a/b").path))
+        assertEquals(emptyList<String>(), CleanUtils.showEmptyDirs(File(root, "none").path))
     }
 
     @Test

@@ -42,7 +42,7 @@ class HiddenAdapter(
 
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
-        i: Int
+        viewType: Int
     ): HiddenViewHolder {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val v = inflater.inflate(R.layout.bookmarkrow, viewGroup, false)
@@ -52,9 +52,9 @@ class HiddenAdapter(
 
     override fun onBindViewHolder(
         holder: HiddenViewHolder,
-        i: Int
+        position: Int
     ) {
-        val file = hiddenFiles[i]
+        val file = hiddenFiles[position]
         holder.textTitle.text = file.getName(context)
         holder.textDescription.text = file.getReadablePath(file.path)
 
@@ -107,8 +107,8 @@ class HiddenAdapter(
     /**
      * IDs are positions, so a row's ID changes when an earlier row is removed.
      */
-    override fun getItemId(i: Int): Long {
-        return i.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     companion object

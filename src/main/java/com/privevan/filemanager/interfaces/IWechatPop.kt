@@ -1,8 +1,8 @@
 package com.privevan.filemanager.interfaces
 
 /**
- * Click callback for a pop-up. Type identifies which item was clicked.
+ * Click callback for a pop-up. The position says which item was clicked.
  */
 interface IWechatPop{
-    fun onClickItem(type: Int)
+    fun onClickItem(position: Int)
 }

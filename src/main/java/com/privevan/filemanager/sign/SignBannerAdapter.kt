@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yangwei.filesmanager.R
 import com.youth.banner.adapter.BannerAdapter
 
-class SignBannerAdapter(private val conte: Context, bannerList: ArrayList<BannerBean>)
+class SignBannerAdapter(private val context: Context, bannerList: ArrayList<BannerBean>)
     : BannerAdapter<BannerBean, SignBannerAdapter.BannerViewHolder>(bannerList) {
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself. Passing parent
         // still applies its layout params.
-        val view = LayoutInflater.from(conte).inflate(R.layout.item_sign_banner, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_sign_banner, parent, false)
         return BannerViewHolder(view);
     }
 

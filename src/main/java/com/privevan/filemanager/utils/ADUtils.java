@@ -73,14 +73,14 @@ public class ADUtils {
             return;
         }
         //传入宿主activity 和 广告位id
-        InterstitialAD mInterstitialAD = new InterstitialAD(activity, "YOUR_INTERSTITIAL_AD_ID");
+        InterstitialAD interstitialAD = new InterstitialAD(activity, "YOUR_INTERSTITIAL_AD_ID");
         //广告监听
-        mInterstitialAD.setInterstitialADListener(new InterstitialADListener() {
+        interstitialAD.setInterstitialADListener(new InterstitialADListener() {
 
             @Override
             public void onADLoaded() {
                 // Showing waits for the load to finish, so nothing is displayed if loading fails.
-                mInterstitialAD.showAD();
+                interstitialAD.showAD();
                 Log.d("---ADUtils---", "---onADLoaded---");
             }
 
@@ -115,7 +115,7 @@ public class ADUtils {
 
         });
         //开始加载广告
-        mInterstitialAD.load();
+        interstitialAD.load();
     }
 
     /**

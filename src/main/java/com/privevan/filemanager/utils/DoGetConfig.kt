@@ -239,20 +239,20 @@ object DoGetConfig {
         // This must be set before any checkAD call, because checkAD ANDs its argument with this
         // value.
         Const.AdId.KEY_SHOW_OPEN_SCREEN = model.showOpenScreen
-        val b = AppUtils.getAppVersionCode()
-        Log.e("DoGetConfig---❤❤❤", version.toString() + "---appVersionName : " + b)
+        val appVersionCode = AppUtils.getAppVersionCode()
+        Log.e("DoGetConfig---❤❤❤", version.toString() + "---appVersionName : " + appVersionCode)
         // For example, app 12 and server 10 give 2, which selects the h-prefixed flags. App 10 and
         // server 12 give -2, which selects the l-prefixed flags.
-        val i = compareVersionInt(b, version)
-        Log.e("DoGetConfig---❤❤❤", "-当前APP版本$b 减去 服务器版本$version--i : " + i)
+        val versionDiff = compareVersionInt(appVersionCode, version)
+        Log.e("DoGetConfig---❤❤❤", "-当前APP版本$appVersionCode 减去 服务器版本$version--i : " + versionDiff)
 
-        if (i == 0) {//当前版本与服务器版本一样
+        if (versionDiff == 0) {//当前版本与服务器版本一样
             //渠道
             checkAdByQudao(model)
-        } else if (i > 0) {
+        } else if (versionDiff > 0) {
             //高版本
             checkAdByQudaoH(model)
-        } else if (i < 0) {
+        } else if (versionDiff < 0) {
             //低版本
             checkAdByQudaoL(model)
         }

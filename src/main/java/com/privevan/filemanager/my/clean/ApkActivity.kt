@@ -26,7 +26,7 @@ class ApkActivity : BaseActivity() {
     lateinit var binding: ActivityEmptyBinding
     //文件信息集合
     private var apkBeans = ArrayList<ApkBean>()
-    private var carList : List<String>?=null
+    private var pathList : List<String>?=null
     private var dirNum =0
     private val finalInfo = ArrayList<String>()
 
@@ -40,7 +40,7 @@ class ApkActivity : BaseActivity() {
         var a1 = EmptyFileBean("07:45")
         var a2 = EmptyFileBean("09:45")
         var a3 = EmptyFileBean("08:45")
-        carList  = ArrayList<String>()
+        pathList  = ArrayList<String>()
 
         ApkBeansAdapter(R.layout.item_empty_file).apply {
             addChildClickViewIds(R.id.checkbox)
@@ -137,7 +137,7 @@ class ApkActivity : BaseActivity() {
                     reverseList()
                 }
 
-                override fun onClickSure(type: String) {
+                override fun onClickSure(prefix: String) {
 
                 }
 

@@ -70,10 +70,10 @@ object ApkUtils {
                             cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE)
                         ).toLong())
                         //获取应用名称
-                        val apkPackageName = getApkName(context,fileName)
+                        val apkName = getApkName(context,fileName)
                         val apkVersion = getApkVersion(context,fileName)
                         val packageName = getApkPackageName(context,fileName)
-                        apkBeans.add(ApkBean(apkPackageName, getApkIcon(context, fileName), fileName, formatFileSize,apkPackageName, packageName, apkVersion, false))
+                        apkBeans.add(ApkBean(apkName, getApkIcon(context, fileName), fileName, formatFileSize,apkName, packageName, apkVersion, false))
                     }
                 } while (cursor.moveToNext())
             }

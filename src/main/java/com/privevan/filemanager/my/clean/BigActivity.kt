@@ -33,7 +33,7 @@ class BigActivity : BaseActivity() {
 
     private var dirNum: Int = 0
     private var finalInfo = ArrayList<String>()
-    private var carList : List<String>? = null
+    private var pathList : List<String>? = null
 
     private var apkPaths  = ArrayList<String>()
 
@@ -44,7 +44,7 @@ class BigActivity : BaseActivity() {
         EmptyFileBean("07:45")
         EmptyFileBean("09:45")
         EmptyFileBean("08:45")
-        carList = ArrayList<String>()
+        pathList = ArrayList<String>()
         return@lazy ApkBeansAdapter(R.layout.item_empty_file)
     }
 
@@ -93,8 +93,8 @@ class BigActivity : BaseActivity() {
             })
     }
 
-    private fun delayCloseLottie(boolean: Boolean) {
-        if (boolean) {
+    private fun delayCloseLottie(delay: Boolean) {
+        if (delay) {
             ThreadUtils.runOnUiThreadDelayed({
                 binding.llLoading.visibility = View.GONE
             }, 2000)
@@ -122,9 +122,9 @@ class BigActivity : BaseActivity() {
 
     internal fun deleteFiles() {
         // 遍历待删除的路径
-        for (list in finalInfo) {
+        for (path in finalInfo) {
             // 获取文件或文件夹
-            val file = File(list)
+            val file = File(path)
             // 删除文件或文件夹
             CleanUtils.deleteFile(file)
         }

@@ -165,7 +165,7 @@ class CleanActivity : BaseActivity(), OnItemClickListener {
                 override fun onLeft() {
                 }
 
-                override fun onPrivate(i: Int) {
+                override fun onPrivate(type: Int) {
                 }
 
             })

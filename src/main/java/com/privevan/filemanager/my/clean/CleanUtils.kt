@@ -10,7 +10,7 @@ object CleanUtils {
     private var TAG = "---CleanUtils---❤"
 
     /**
-     * Shared by all callers of this object. It is reset at the start of each showFileInfo2 scan,
+     * Shared by all callers of this object. It is reset at the start of each showEmptyDirs scan,
      * so it holds the count from the latest scan only.
      */
     private var emptyDirCount = 0
@@ -20,7 +20,7 @@ object CleanUtils {
      * @param path  目标文件夹路径
      * @return layerList  指定路径下空文件夹路径的合集
      */
-    fun showFileInfo2(path: String): List<String> {
+    fun showEmptyDirs(path: String): List<String> {
         //空文件夹路径的合集
         val layerList = ArrayList<String>()
         val rootFile = File(path)

@@ -25,13 +25,13 @@ class EmptyActivity : BaseActivity() {
     val finalInfo = ArrayList<String>()
     lateinit var binding: ActivityEmptyBinding
     private var dirNum = 0
-    private lateinit var carList: MutableList<String>
+    private lateinit var pathList: MutableList<String>
     /**
-     * Creating the adapter also initialises carList, so nothing may read carList before myAdapter
+     * Creating the adapter also initialises pathList, so nothing may read pathList before myAdapter
      * is first touched.
      */
     private val myAdapter: EmptyFilesAdapter by lazy {
-        carList = ArrayList()
+        pathList = ArrayList()
         EmptyFilesAdapter(R.layout.item_empty_file)
     }
     private lateinit var showFilesDir: List<String>
@@ -96,10 +96,10 @@ class EmptyActivity : BaseActivity() {
 
     private fun scanDetailDir(path: String) {
         val start = System.currentTimeMillis()
-        var showFileInfo2: List<String>? = ArrayList()
+        var emptyDirs: List<String>? = ArrayList()
         Completable.fromRunnable {
             // A null result becomes an empty list, so a size of 0 is recorded rather than skipped.
-            showFileInfo2 = CleanUtils.showFileInfo2(path) ?: ArrayList()
+            emptyDirs = CleanUtils.showEmptyDirs(path) ?: ArrayList()
 
         }
             .subscribeOn(Schedulers.io())
@@ -109,11 +109,11 @@ class EmptyActivity : BaseActivity() {
                 }
 
                 override fun onComplete() {
-                    updateTitle(showFileInfo2?.size)
-                    showFileInfo2?.let { finalInfo.addAll(it) }
+                    updateTitle(emptyDirs?.size)
+                    emptyDirs?.let { finalInfo.addAll(it) }
                     val end = System.currentTimeMillis()
-                    LogUtils.d(TAG, "---onComplete---" + "个数:${showFileInfo2?.size} 路径:${path}  耗时:${end - start}  ")
-                    showFileInfo2?.let {
+                    LogUtils.d(TAG, "---onComplete---" + "个数:${emptyDirs?.size} 路径:${path}  耗时:${end - start}  ")
+                    emptyDirs?.let {
                         myAdapter.addData(it)
                     }
                 }
@@ -131,9 +131,9 @@ class EmptyActivity : BaseActivity() {
      * dirNum is a running total across all completed scans; for example, results of 3 and then 5
      * show "(8个)".
      */
-    private fun updateTitle(integer: Int?) {
-        if(integer!=null) {
-            dirNum += integer
+    private fun updateTitle(count: Int?) {
+        if(count!=null) {
+            dirNum += count
         }
         binding.tvTitle.text = "空文件夹 (${dirNum}个)"
     }
@@ -148,10 +148,10 @@ class EmptyActivity : BaseActivity() {
             })
         }
 
-        // Attaching the adapter triggers its lazy creation, which initialises carList;
+        // Attaching the adapter triggers its lazy creation, which initialises pathList;
         // setNewInstance must come after this line.
         binding.recyclerView.adapter = myAdapter
-        myAdapter.setNewInstance(carList)
+        myAdapter.setNewInstance(pathList)
     }
 
     /**

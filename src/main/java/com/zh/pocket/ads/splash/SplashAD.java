@@ -15,8 +15,8 @@ public class SplashAD extends BaseAD {
     private int source = -1;
     private boolean finished = false;
 
-    public SplashAD(Activity activity, String str) {
-        super(activity, str);
+    public SplashAD(Activity activity, String adsId) {
+        super(activity, adsId);
     }
 
     /**
@@ -39,15 +39,15 @@ public class SplashAD extends BaseAD {
 
     @Override
     public void show(ViewGroup viewGroup) {
-        // The one-argument show always passes FALSE as the extra flag.
+        // The one-argument show is never the fallback: it passes FALSE.
         show(viewGroup, Boolean.FALSE);
     }
 
-    public void show(ViewGroup viewGroup, Boolean bool) {
+    public void show(ViewGroup viewGroup, Boolean fallback) {
         AdInfoRequestBean adInfoRequestBean = new AdInfoRequestBean();
         adInfoRequestBean.setAdsense_id(this.adsenseId);
         adInfoRequestBean.setSource(this.source);
         // Fetch the ad info, then let the callback render the splash into the container
-        ApiClient.getInstance().request("ad/info", adInfoRequestBean, new SplashAdInfoCallback(this, viewGroup, bool));
+        ApiClient.getInstance().request("ad/info", adInfoRequestBean, new SplashAdInfoCallback(this, viewGroup, fallback));
     }
 }

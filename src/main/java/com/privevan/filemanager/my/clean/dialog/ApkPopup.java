@@ -16,11 +16,11 @@ import com.yangwei.filesmanager.R;
  */
 public class ApkPopup extends PositionPopupView {
 
-    public ISmsPop iTopPop;
+    public ISmsPop iSmsPop;
 
-    public ApkPopup(@NonNull Context context, ISmsPop iTopPop) {
+    public ApkPopup(@NonNull Context context, ISmsPop iSmsPop) {
         super(context);
-        this.iTopPop = iTopPop;
+        this.iSmsPop = iSmsPop;
     }
 
     @Override
@@ -31,8 +31,8 @@ public class ApkPopup extends PositionPopupView {
             public void onClick(View v) {
                 // Dismisses before notifying, and dismisses even when no callback is set.
                 dismiss();
-                if (iTopPop != null) {
-                    iTopPop.onClickReverse();
+                if (iSmsPop != null) {
+                    iSmsPop.onClickReverse();
                 }
             }
         });
@@ -40,8 +40,8 @@ public class ApkPopup extends PositionPopupView {
             @Override
             public void onClick(View v) {
                 // Dismisses only after the callback runs; with no callback the popup stays open.
-                if (iTopPop != null) {
-                    iTopPop.onCleanChecked();
+                if (iSmsPop != null) {
+                    iSmsPop.onCleanChecked();
                     dismiss();
                 }
             }

@@ -18,11 +18,11 @@ import com.yangwei.filesmanager.R;
  */
 public class SmsPopup extends PositionPopupView {
 
-    public ISmsPop iTopPop;
+    public ISmsPop iSmsPop;
 
-    public SmsPopup(@NonNull Context context, ISmsPop iTopPop) {
+    public SmsPopup(@NonNull Context context, ISmsPop iSmsPop) {
         super(context);
-        this.iTopPop = iTopPop;
+        this.iSmsPop = iSmsPop;
     }
 
     @Override
@@ -35,8 +35,8 @@ public class SmsPopup extends PositionPopupView {
             public void onClick(View v) {
                 // Dismisses before notifying, even when no callback is set.
                 dismiss();
-                if (iTopPop != null) {
-                    iTopPop.onClickReverse();
+                if (iSmsPop != null) {
+                    iSmsPop.onClickReverse();
                 }
             }
         });
@@ -44,8 +44,8 @@ public class SmsPopup extends PositionPopupView {
             @Override
             public void onClick(View v) {
                 // Dismisses only after the callback runs; with no callback the popup stays open.
-                if (iTopPop != null) {
-                    iTopPop.onCleanChecked();
+                if (iSmsPop != null) {
+                    iSmsPop.onCleanChecked();
                     dismiss();
                 }
             }
@@ -61,8 +61,8 @@ public class SmsPopup extends PositionPopupView {
                 } else {
                     // The trimmed keyword is passed on; with no callback nothing happens and the
                     // popup stays open.
-                    if (iTopPop != null) {
-                        iTopPop.onClickSure(text);
+                    if (iSmsPop != null) {
+                        iSmsPop.onClickSure(text);
                         dismiss();
                     }
                 }
