@@ -1,5 +1,6 @@
 package com.privevan.filemanager.sign
 
+import android.text.format.DateUtils
 import android.util.Log
 
 import java.text.ParseException
@@ -36,10 +37,10 @@ object SignDaysUtils {
         }
         Log.e("---本周第几天", todayOfWeek.toString() + "")
         //倒退（本周第几天 - 1）天，得到本周第一天
-        val firstDayTimeMillis = dataMlts - (todayOfWeek - 1) * 86400000
+        val firstDayTimeMillis = dataMlts - (todayOfWeek - 1) * DateUtils.DAY_IN_MILLIS
         for (i in 0..6) {
             // 循环添加其他天
-            dateMltsList.add(i * 86400000 + firstDayTimeMillis)
+            dateMltsList.add(i * DateUtils.DAY_IN_MILLIS + firstDayTimeMillis)
         }
         return dateMltsList
     }

@@ -168,7 +168,7 @@ class MessagesActivity : BaseActivity() {
             LogUtils.d(TAG, "不是默认应用")
             // API 29 and above request the SMS role; older versions send the change-default
             // intent.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val roleManager = getSystemService(RoleManager::class.java)!!
 
                 val setDefaultIntent =

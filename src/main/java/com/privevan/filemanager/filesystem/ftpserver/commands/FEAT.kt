@@ -4,6 +4,7 @@ import com.privevan.filemanager.application.AppConfig
 import com.yangwei.filesmanager.R
 import org.apache.ftpserver.command.AbstractCommand
 import org.apache.ftpserver.ftplet.DefaultFtpReply
+import org.apache.ftpserver.ftplet.FtpReply
 import org.apache.ftpserver.ftplet.FtpRequest
 import org.apache.ftpserver.impl.FtpIoSession
 import org.apache.ftpserver.impl.FtpServerContext
@@ -20,7 +21,7 @@ class FEAT : AbstractCommand() {
         // write response
         session.write(
             DefaultFtpReply(
-                211,
+                FtpReply.REPLY_211_SYSTEM_STATUS_REPLY,
                 featOutput
             )
         )
